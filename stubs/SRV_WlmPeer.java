@@ -4,6 +4,7 @@
 // client closes. Run: java stubs/SRV_WlmPeer.java <port>
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.InetAddress;
@@ -45,7 +46,7 @@ SRV_WlmPeer
             oOut.flush();
           }
         }
-        catch (java.io.IOException Ex)
+        catch (IOException Ex)
         {
           // The client went away; serve the next one.
         }
