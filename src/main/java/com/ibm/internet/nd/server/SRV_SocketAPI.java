@@ -31,7 +31,7 @@ SRV_SocketAPI
    * @param iTimeoutMs how long to wait for the connect (in milliseconds)
    * @return the new socket's handle, or -1 when the connect fails
    */
-  public synchronized int
+  public int
   connect(String sHost, int iPort, int iTimeoutMs)
   {
 
@@ -45,8 +45,11 @@ SRV_SocketAPI
       close(oSocket);
       return -1;
     }
-    _mapSockets.put(_iNextHandle, oSocket);
-    return _iNextHandle++;
+    synchronized (this)
+    {
+      _mapSockets.put(_iNextHandle, oSocket);
+      return _iNextHandle++;
+    }
 
   }
 
