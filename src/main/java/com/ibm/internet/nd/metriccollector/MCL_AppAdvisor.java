@@ -68,7 +68,6 @@ MCL_AppAdvisor
   {
 
     _oTarget = oTarget;
-    _iSocket = ADV_SOCK_NOT_OPENED;
     try
     {
       return getLoad(first);
