@@ -83,9 +83,7 @@ MCL_AppAdvisorimap
       log("MCL_AppAdvisorimap.getLoad(" + first + ").\n");
     }
 
-    int iLoad = -1,
-        iCookieIndex = 0,
-        iCookieLength = 0;
+    int iLoad = -1;
     String
       send;
     
