@@ -84,8 +84,6 @@ MCL_AppAdvisorimap
     }
 
     int iLoad = -1;
-    String
-      send;
     
     StringBuffer strbuf = new StringBuffer();
     // A negative status from this first receive leaves the load at -1. The logout below is still
@@ -155,9 +153,8 @@ MCL_AppAdvisorimap
 
     // Close the connection with the server, cleaning up attached social
     // etiquete in the process.
-    send = ADV_IMAP_QUIT;
     // The logout's send status is not checked.
-    super.send(send);
+    super.send(ADV_IMAP_QUIT);
     
     // The reply to the logout is read only when the first receive succeeded. The status of that
     // read decides whether one more receive follows. None of these reads changes the returned

@@ -72,7 +72,6 @@ MCL_AppAdvisornntp
     int iLoad = -1;
     
     StringBuffer strbuf = new StringBuffer();
-    String send;
     // The only check is that the server's first output can be read; its content is not examined.
     int iStatus = super.receive(strbuf);
     if (iStatus >= 0)
@@ -83,9 +82,8 @@ MCL_AppAdvisornntp
 
     // Close the connection with the server, cleaning up attached social
     // etiquete in the process.
-    send = ADV_NNTP_QUIT;
     // Quit is sent even when the first receive failed, and its send status is not checked.
-    super.send(send);
+    super.send(ADV_NNTP_QUIT);
     
     // The reply to quit is read only after a successful first receive; that read's status decides
     // whether one more receive follows. None of these reads alters the returned load of 0 or -1.

@@ -79,7 +79,6 @@ MCL_AppAdvisorpop3
     int iLoad = -1;
     
     StringBuffer strbuf = new StringBuffer();
-    String send;
     // A negative status from this first receive leaves the load at -1. Quit is still sent either
     // way.
     int iStatus = super.receive(strbuf);
@@ -144,8 +143,7 @@ MCL_AppAdvisorpop3
 
     // Close the connection with the server, cleaning up attached social
     // etiquete in the process.
-    send = ADV_POP3_QUIT;
-    super.send(send);
+    super.send(ADV_POP3_QUIT);
     
     // The reply to quit is read only when the first receive succeeded. The status of that read
     // decides whether one more receive follows. None of these reads changes the returned load.

@@ -73,7 +73,6 @@ MCL_AppAdvisorsmtp
     int iLoad = -1;
     
     StringBuffer strbuf = new StringBuffer();
-    String send;
     // The only check is that the server's first output can be read; its content is not examined.
     int iStatus = super.receive(strbuf);
     if (iStatus >= 0)
@@ -84,9 +83,8 @@ MCL_AppAdvisorsmtp
 
     // Close the connection with the server, cleaning up attached social
     // etiquete in the process.
-    send = ADV_SMTP_QUIT;
     // Quit is sent even when the first receive failed, and its send status is not checked.
-    super.send(send);
+    super.send(ADV_SMTP_QUIT);
     
     // The reply to quit is read only after a successful first receive; that read's status decides
     // whether one more receive follows. None of these reads changes the returned load of 0 or -1.
