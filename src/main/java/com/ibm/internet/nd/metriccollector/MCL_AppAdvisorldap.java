@@ -125,7 +125,6 @@ public class
     int iLoad = -1;
     boolean bSend = true;
     String strActiveSend = "";
-    String strActiveRecv = "";
 
     if (bSend)
     {
