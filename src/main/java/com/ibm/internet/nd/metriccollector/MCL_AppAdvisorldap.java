@@ -131,9 +131,9 @@ public class
 
         // New wrappers are built on every call around the shared static arrays.
         CMNByteArrayWrapper
-          baw = new CMNByteArrayWrapper(bBindRequest),
-          baw2 = new CMNByteArrayWrapper(bAbandonReq),
-          baw3 = new CMNByteArrayWrapper(bUnbindRequest);
+          bawBind = new CMNByteArrayWrapper(bBindRequest),
+          bawAbandon = new CMNByteArrayWrapper(bAbandonReq),
+          bawUnbind = new CMNByteArrayWrapper(bUnbindRequest);
         String
           sGoodBind = new String(bBindResponse);
 
@@ -147,7 +147,7 @@ public class
         // socket API rather than super.send.
         int socket = super.getCurrentSocket();
         // Perform the send:
-        int retlen = SRV_ConfigServer.socketapi.sendBytes(socket, baw);
+        int retlen = SRV_ConfigServer.socketapi.sendBytes(socket, bawBind);
         
         // A negative length from the send leaves the load at -1, and nothing further is read or
         // sent.
@@ -162,10 +162,10 @@ public class
             iLoad = 0;
 
             // Abandon the bind, then unbind; no responses are awaited.
-            SRV_ConfigServer.socketapi.sendBytes(socket, baw2);
+            SRV_ConfigServer.socketapi.sendBytes(socket, bawAbandon);
             // The status of these two sends is ignored, so a failure here leaves the load at 0.
             // The abandon is always sent before the unbind.
-            SRV_ConfigServer.socketapi.sendBytes(socket, baw3);
+            SRV_ConfigServer.socketapi.sendBytes(socket, bawUnbind);
           }
         }
     }
