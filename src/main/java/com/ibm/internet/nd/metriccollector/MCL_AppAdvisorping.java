@@ -71,12 +71,11 @@ public class
           "\n");
     }
     
-    // Every reachability value other than 2 yields 10, so a reachable target always reports the
-    // same load and never 0.
+    // Every reachability value other than unreachable yields 10, so a reachable target always
+    // reports the same load and never 0.
     int iLoadValue = PING_DEFAULT_VALUE;
     
-    // Reachability 2 means the target is unreachable.
-    if(_oTarget.getReachability() == 2)
+    if(_oTarget.getReachability() == MCL_Target.MCL_TARGET_UNREACHABLE)
       iLoadValue = -1;
     
     return iLoadValue;
