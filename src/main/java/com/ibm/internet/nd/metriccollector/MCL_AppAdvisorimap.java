@@ -180,7 +180,7 @@ MCL_AppAdvisorimap
   public String
   toString()
   {
-    return new String("MCL_AppAdvisorimap" + "\n");
+    return "MCL_AppAdvisorimap" + "\n";
   }
 
 }

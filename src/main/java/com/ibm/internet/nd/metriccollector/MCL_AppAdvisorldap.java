@@ -185,8 +185,8 @@ public class
   public String
   toString()
   {
-    return new String( "MCL_AppAdvisorldap" + ", " + "_sMCL_Name=" + 
-        _sMCL_Name + "\n");
+    return "MCL_AppAdvisorldap" + ", " + "_sMCL_Name=" + 
+        _sMCL_Name + "\n";
   }
 
 }

@@ -107,7 +107,7 @@ MCL_AppAdvisornntp
   public String
   toString()
   {
-    return new String("MCL_AppAdvisornntp" + "\n");
+    return "MCL_AppAdvisornntp" + "\n";
   }
 
 }

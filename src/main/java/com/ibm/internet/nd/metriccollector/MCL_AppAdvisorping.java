@@ -87,7 +87,7 @@ public class
   public String
   toString()
   {
-    return new String("MCL_AppAdvisorping" + "\n");
+    return "MCL_AppAdvisorping" + "\n";
   }
 
 }

@@ -168,7 +168,7 @@ MCL_AppAdvisorpop3
   public String
   toString()
   {
-    return new String("MCL_AppAdvisorpop3" + "\n");
+    return "MCL_AppAdvisorpop3" + "\n";
   }
 
 }

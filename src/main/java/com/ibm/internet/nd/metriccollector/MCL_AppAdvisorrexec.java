@@ -113,7 +113,7 @@ public class
   public String
   toString()
   {
-    return new String("MCL_AppAdvisorrexec" + "\n");
+    return "MCL_AppAdvisorrexec" + "\n";
   }
 
 }

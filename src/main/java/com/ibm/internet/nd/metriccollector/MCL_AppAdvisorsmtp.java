@@ -104,7 +104,7 @@ MCL_AppAdvisorsmtp
   public String
   toString()
   {
-    return new String("MCL_AppAdvisorsmtp" + "\n");
+    return "MCL_AppAdvisorsmtp" + "\n";
   }
 
 }

@@ -116,7 +116,7 @@ MCL_AppAdvisorssl
   public String
   toString()
   {
-    return new String("MCL_AppAdvisorssl" + "\n");
+    return "MCL_AppAdvisorssl" + "\n";
   }
 
 }

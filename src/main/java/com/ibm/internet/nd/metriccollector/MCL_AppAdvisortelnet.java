@@ -100,7 +100,7 @@ MCL_AppAdvisortelnet
   public String
   toString()
   {
-    return new String("MCL_AppAdvisortelnet" + "\n");
+    return "MCL_AppAdvisortelnet" + "\n";
   }
 
 }

@@ -94,7 +94,7 @@ public class
   public String
   toString()
   {
-    return new String("MCL_AppAdvisorwlm" + "\n");
+    return "MCL_AppAdvisorwlm" + "\n";
   }
 
 }
