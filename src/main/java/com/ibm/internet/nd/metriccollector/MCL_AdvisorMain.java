@@ -13,8 +13,16 @@ MCL_AdvisorMain
 {
   /** The names of the Advisors that can be run. */
   static final List<String>
-    MCL_ADVISOR_NAMES = Arrays.asList("imap", "ldap", "nntp", "ping", "pop3",
-        "rexec", "smtp", "ssl", "telnet", "wlm");
+    MCL_ADVISOR_NAMES = Arrays.asList(MCL_AppAdvisorimap.MCL_ADV_IMAP_NAME,
+        MCL_AppAdvisorldap.MCL_ADV_LDAP_NAME,
+        MCL_AppAdvisornntp.MCL_ADV_NNTP_NAME,
+        MCL_AppAdvisorping.MCL_ADV_PING_NAME,
+        MCL_AppAdvisorpop3.MCL_ADV_POP3_NAME,
+        MCL_AppAdvisorrexec.MCL_ADV_REXEC_NAME,
+        MCL_AppAdvisorsmtp.MCL_ADV_SMTP_NAME,
+        MCL_AppAdvisorssl.MCL_ADV_SSL_NAME,
+        MCL_AppAdvisortelnet.MCL_ADV_TELNET_NAME,
+        MCL_AppAdvisorwlm.MCL_ADV_WLM_NAME);
 
   //***************************************************************************
   /** Runs one pass of an Advisor and prints its name, the target and the
